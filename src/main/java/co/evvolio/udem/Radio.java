@@ -1,0 +1,113 @@
+package co.evvolio.udem;
+
+import android.app.ProgressDialog;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+/**
+ * Streams audio from a fixed URL. The single play button toggles between starting and stopping.
+ */
+public class Radio extends AppCompatActivity{
+    MediaPlayer mp;
+    ImageView img;
+    ProgressDialog pd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radio);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
+        changeStatusColor(ContextCompat.getColor(this, R.color.radio));
+        pd = new ProgressDialog(this);
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        pd.setIndeterminate(true);
+        // Not cancelable, so the back key cannot dismiss the spinner while buffering.
+        pd.setCancelable(false);
+        pd.setMessage("Cargando...");
+        img = (ImageView) findViewById(R.id.imageView5);
+        mp = new MediaPlayer();
+    }
+
+    /**
+     * While playing, the player is stopped, released and replaced, because a released MediaPlayer
+     * cannot be used again. Otherwise playback starts on a worker thread.
+     */
+    public void play(View view){
+        if(mp.isPlaying()){
+            mp.stop();
+            mp.release();
+            mp = new MediaPlayer();
+            img.setImageResource(R.drawable.play);
+        }else{
+            pd.show();
+            // prepare() blocks until enough audio is buffered, so it runs off the UI thread.
+            Thread th = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        mp.setDataSource("http://203.0.113.10:8100/test.mp3");
+                        mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        mp.prepare(); // might take long! (for buffering, etc)
+                        mp.start();
+                        pd.dismiss();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            // The icon switches to pause right away, before buffering finishes.
+            img.setImageResource(R.drawable.pause);
+            th.start();
+        }
+    }
+
+    public void changeStatusColor(int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_radio, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()){
+            case android.R.id.home:
+                // Up navigation stops and releases the player before closing the screen.
+                mp.stop();
+                mp.release();
+                finish();
+                break;
+            // Share consumes the event without doing anything.
+            case R.id.compartir:
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+}
