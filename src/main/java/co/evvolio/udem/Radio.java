@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -18,7 +19,8 @@ import android.widget.ImageView;
 import java.io.IOException;
 
 /**
- * Streams audio from a fixed URL. The single play button toggles between starting and stopping.
+ * Streams audio from the URL kept in the default preferences under "url_radio". The single play
+ * button toggles between starting and stopping.
  */
 public class Radio extends AppCompatActivity{
     MediaPlayer mp;
@@ -62,7 +64,7 @@ public class Radio extends AppCompatActivity{
                 @Override
                 public void run() {
                     try {
-                        mp.setDataSource("http://203.0.113.10:8100/test.mp3");
+                        mp.setDataSource(PreferenceManager.getDefaultSharedPreferences(Radio.this).getString("url_radio", "http://203.0.113.10:8100/test.mp3"));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // might take long! (for buffering, etc)
                         mp.start();

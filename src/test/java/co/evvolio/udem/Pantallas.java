@@ -1,0 +1,43 @@
+package co.evvolio.udem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as the launcher does and follows it from one screen to the next. */
+final class Pantallas {
+
+    static Main abrirMain() {
+        Intent lanzar = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("co.evvolio.udem");
+        return siguiente(lanzar, Main.class);
+    }
+
+    /** The screen that the last click on {@code desde} started, created and shown. */
+    static <T extends Activity> T siguiente(Activity desde, Class<T> clase) {
+        return siguiente(shadowOf(desde).getNextStartedActivity(), clase);
+    }
+
+    static <T extends Activity> T siguiente(Intent intent, Class<T> clase) {
+        assertEquals(clase.getName(), intent.getComponent().getClassName());
+        T pantalla = Robolectric.buildActivity(clase, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pantalla;
+    }
+
+    /** Picasso decodes on its own threads and delivers on the main looper some time later. */
+    static void esperarPicasso() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
