@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -34,10 +36,11 @@ final class Pantallas {
     }
 
     /** Picasso decodes on its own threads and delivers on the main looper some time later. */
-    static void esperarPicasso() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    static Drawable esperarImagen(ImageView imagen) throws InterruptedException {
+        for (int i = 0; i < 250 && imagen.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        return imagen.getDrawable();
     }
 }

@@ -1,6 +1,6 @@
 package co.evvolio.udem;
 
-import static co.evvolio.udem.Pantallas.esperarPicasso;
+import static co.evvolio.udem.Pantallas.esperarImagen;
 import static co.evvolio.udem.Pantallas.siguiente;
 import static co.evvolio.udem.ServiciosTest.abrirServicios;
 import static co.evvolio.udem.ServiciosTest.texto;
@@ -36,8 +36,7 @@ public class PruebaTest {
         assertEquals("Lunes a viernes, 8:00 a 18:00", texto(pantalla, R.id.txtHorario));
         TextView link = (TextView) pantalla.findViewById(R.id.txtLink);
         assertEquals("http://www.example.edu/internacional/movilidad", link.getUrls()[0].getURL());
-        esperarPicasso();
-        assertNotNull(((ImageView) pantalla.findViewById(R.id.imagen)).getDrawable());
+        assertNotNull(esperarImagen((ImageView) pantalla.findViewById(R.id.imagen)));
 
         assertEquals("Oficina de movilidad", texto(pantalla, R.id.txtNombre));
         assertEquals("Telefono no disponible", texto(pantalla, R.id.txtTelefono));
