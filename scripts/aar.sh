@@ -13,10 +13,7 @@ paquetes=()
 for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
     nombre=$(basename "$aar" .aar)
     destino=$t/classes
-    if [[ $aar == "$t"/aar/test/* ]]; then
-        [[ -e $t/aar/main/$nombre.aar ]] && continue
-        destino=$t/test-classes
-    fi
+    [[ $aar == "$t"/aar/test/* ]] && destino=$t/test-classes
     x=$t/aar/x/$nombre
     mkdir -p "$x"
     (cd "$x" && jar xf "$aar")
