@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -21,6 +23,21 @@ final class Pantallas {
         Intent lanzar = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("co.evvolio.udem");
         return siguiente(lanzar, Main.class);
+    }
+
+    static Servicios abrirServicios() {
+        Main main = abrirMain();
+        main.findViewById(R.id.servicios).performClick();
+        return siguiente(main, Servicios.class);
+    }
+
+    /** Clicks the tile that holds the image view {@code imagen}. */
+    static void tocar(Servicios servicios, int imagen) {
+        ((View) servicios.findViewById(imagen).getParent()).performClick();
+    }
+
+    static String texto(View raiz, int id) {
+        return ((TextView) raiz.findViewById(id)).getText().toString();
     }
 
     /** The screen that the last click on {@code desde} started, created and shown. */

@@ -1,10 +1,10 @@
 package co.evvolio.udem;
 
+import static co.evvolio.udem.Pantallas.abrirServicios;
 import static co.evvolio.udem.Pantallas.esperarImagen;
 import static co.evvolio.udem.Pantallas.siguiente;
-import static co.evvolio.udem.ServiciosTest.abrirServicios;
-import static co.evvolio.udem.ServiciosTest.texto;
-import static co.evvolio.udem.ServiciosTest.tocar;
+import static co.evvolio.udem.Pantallas.texto;
+import static co.evvolio.udem.Pantallas.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

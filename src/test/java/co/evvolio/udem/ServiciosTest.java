@@ -1,7 +1,9 @@
 package co.evvolio.udem;
 
-import static co.evvolio.udem.Pantallas.abrirMain;
+import static co.evvolio.udem.Pantallas.abrirServicios;
 import static co.evvolio.udem.Pantallas.siguiente;
+import static co.evvolio.udem.Pantallas.texto;
+import static co.evvolio.udem.Pantallas.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,25 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiciosTest {
 
-    static Servicios abrirServicios() {
-        Main main = abrirMain();
-        main.findViewById(R.id.servicios).performClick();
-        return siguiente(main, Servicios.class);
-    }
-
-    /** Clicks the tile that holds the image view {@code imagen}. */
-    static void tocar(Servicios servicios, int imagen) {
-        ((View) servicios.findViewById(imagen).getParent()).performClick();
-    }
-
     static Segundo abrirSeccion(int imagen) {
         Servicios servicios = abrirServicios();
         tocar(servicios, imagen);
         return siguiente(servicios, Segundo.class);
-    }
-
-    static String texto(View raiz, int id) {
-        return ((TextView) raiz.findViewById(id)).getText().toString();
     }
 
     static int fondo(View vista) {
