@@ -65,7 +65,7 @@ public class PasoAdapter extends BaseAdapter {
         paso.setText(list.get(position).getPaso());
         // The cast requires imgPunto's background to be a GradientDrawable (a shape drawable); any
         // other type throws ClassCastException.
-        GradientDrawable shape =  (GradientDrawable) punto.getBackground();
+        GradientDrawable shape =  (GradientDrawable) punto.getBackground().mutate();
         // The color string must be one that Color.parseColor accepts, or this throws.
         shape.setColor(Color.parseColor(color));
 

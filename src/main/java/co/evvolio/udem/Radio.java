@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -71,13 +72,31 @@ public class Radio extends AppCompatActivity{
                         pd.dismiss();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Back to idle, so that the next press can set the address again.
+                        mp.reset();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pd.dismiss();
+                                img.setImageResource(R.drawable.play);
+                                Toast.makeText(Radio.this, "No se pudo conectar con la radio", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
-            // The icon switches to pause right away, before buffering finishes.
+            // The icon switches to pause right away, before buffering finishes, and back to play
+            // when the stream cannot be reached.
             img.setImageResource(R.drawable.pause);
             th.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving by the back key also ends playback and frees the player.
+        mp.release();
+        super.onDestroy();
     }
 
     public void changeStatusColor(int color) {

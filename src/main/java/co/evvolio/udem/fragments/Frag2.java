@@ -73,16 +73,17 @@ public class Frag2 extends Fragment {
                 corr.setLinkTextColor(Color.parseColor(jsonObject.getString("tono3")));}
 
             // The backgrounds of fondoC and the three circulo views must be GradientDrawable
-            // shapes in the layout, or these casts throw ClassCastException.
-            GradientDrawable shape = (GradientDrawable) cont.getBackground();
+            // shapes in the layout, or these casts throw ClassCastException. mutate() keeps the tint
+            // to this view, since views inflated from one resource share the drawable's state.
+            GradientDrawable shape = (GradientDrawable) cont.getBackground().mutate();
             // Stroke width 3 is in pixels, not dp.
             shape.setStroke(3, Color.parseColor(jsonObject.getString("tono3")));
 
-            GradientDrawable shape1 = (GradientDrawable) c1.getBackground();
+            GradientDrawable shape1 = (GradientDrawable) c1.getBackground().mutate();
             shape1.setColor(Color.parseColor(jsonObject.getString("tono3")));
-            GradientDrawable shape2 = (GradientDrawable) c2.getBackground();
+            GradientDrawable shape2 = (GradientDrawable) c2.getBackground().mutate();
             shape2.setColor(Color.parseColor(jsonObject.getString("tono3")));
-            GradientDrawable shape3 = (GradientDrawable) c3.getBackground();
+            GradientDrawable shape3 = (GradientDrawable) c3.getBackground().mutate();
             shape3.setColor(Color.parseColor(jsonObject.getString("tono3")));
 
         } catch (JSONException e) {

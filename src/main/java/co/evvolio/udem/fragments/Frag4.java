@@ -41,10 +41,9 @@ public class Frag4 extends Fragment {
         try {
             jsonObject = new JSONObject(bundle.getString("json"));
             JSONArray jsonArray = jsonObject.getJSONArray("paso_a_paso");
-            // A step missing "imagen" or "descripcion_paso" stops the loop before setAdapter,
-            // leaving the list view with no adapter.
+            // A step missing "imagen" or "descripcion_paso" still gets its row, with that part empty.
             for (int i = 0; i < jsonArray.length(); i++) {
-                list.add(new PasosList(jsonArray.getJSONObject(i).getString("imagen"), jsonArray.getJSONObject(i).getString("descripcion_paso")));
+                list.add(new PasosList(jsonArray.getJSONObject(i).optString("imagen"), jsonArray.getJSONObject(i).optString("descripcion_paso")));
             }
             // tono3 is handed to PasoAdapter as the raw string.
             PasoAdapter recoAdapter = new PasoAdapter(getActivity(), list, jsonObject.getString("tono3"));
