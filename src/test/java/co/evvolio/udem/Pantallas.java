@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as the launcher does and follows it from one screen to the next. */
 final class Pantallas {
@@ -46,10 +47,15 @@ final class Pantallas {
     }
 
     static <T extends Activity> T siguiente(Intent intent, Class<T> clase) {
+        return controlador(intent, clase).get();
+    }
+
+    /** Like {@link #siguiente(Intent, Class)}, with the controller that can later destroy the screen. */
+    static <T extends Activity> ActivityController<T> controlador(Intent intent, Class<T> clase) {
         assertEquals(clase.getName(), intent.getComponent().getClassName());
-        T pantalla = Robolectric.buildActivity(clase, intent).setup().get();
+        ActivityController<T> controlador = Robolectric.buildActivity(clase, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return pantalla;
+        return controlador;
     }
 
     /** Picasso decodes on its own threads and delivers on the main looper some time later. */

@@ -1,7 +1,7 @@
 package co.evvolio.udem;
 
 import static co.evvolio.udem.Pantallas.abrirMain;
-import static co.evvolio.udem.Pantallas.siguiente;
+import static co.evvolio.udem.Pantallas.controlador;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,6 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,18 +29,12 @@ public class RadioTest {
     @Test
     public void playAlternaYArribaDetieneYCierra() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("url_radio", URL).commit();
-        Main main = abrirMain();
-        main.findViewById(R.id.radio).performClick();
-        Radio radio = siguiente(main, Radio.class);
+        Radio radio = abrirRadio().get();
         ImageView control = (ImageView) radio.findViewById(R.id.imageView5);
 
         control.performClick();
         assertEquals(R.drawable.pause, shadowOf(control.getDrawable()).getCreatedFromResId());
-        for (int i = 0; i < 250 && !radio.mp.isPlaying(); i++) {
-            Thread.sleep(20);
-        }
+        esperarSonido(radio);
         assertTrue(radio.mp.isPlaying());
         assertEquals(DataSource.toDataSource(URL), shadowOf(radio.mp).getDataSource());
 
@@ -76,9 +69,7 @@ public class RadioTest {
         ActivityController<Radio> controlador = abrirRadio();
         Radio radio = controlador.get();
         radio.findViewById(R.id.imageView5).performClick();
-        for (int i = 0; i < 250 && !radio.mp.isPlaying(); i++) {
-            Thread.sleep(20);
-        }
+        esperarSonido(radio);
         assertTrue(radio.mp.isPlaying());
 
         radio.onBackPressed();
@@ -93,8 +84,13 @@ public class RadioTest {
                 .edit().putString("url_radio", URL).commit();
         Main main = abrirMain();
         main.findViewById(R.id.radio).performClick();
-        ActivityController<Radio> controlador = Robolectric.buildActivity(Radio.class, shadowOf(main).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controlador;
+        return controlador(shadowOf(main).getNextStartedActivity(), Radio.class);
+    }
+
+    /** prepare() and start() run on Radio's worker thread. */
+    private static void esperarSonido(Radio radio) throws InterruptedException {
+        for (int i = 0; i < 250 && !radio.mp.isPlaying(); i++) {
+            Thread.sleep(20);
+        }
     }
 }
