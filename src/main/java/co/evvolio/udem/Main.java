@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 public class Main extends AppCompatActivity {
 
@@ -18,14 +17,13 @@ public class Main extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The status bar takes this screen's color as soon as the layout is set.
         changeStatusColor(ContextCompat.getColor(this,R.color.inicio));
-        LinearLayout layout = (LinearLayout)findViewById(R.id.todo);
     }
 
     public void changeStatusColor(int color) {
         // setStatusBarColor exists only from API 21, so older devices keep the default bar. The
         // translucent flag must be cleared and system-bar drawing enabled, otherwise the color is
         // not shown.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
