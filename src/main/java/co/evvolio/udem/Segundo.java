@@ -73,14 +73,14 @@ public class Segundo extends AppCompatActivity {
         try {
             // The top-level object is keyed by section name. The section needs "titulo", "tono"
             // and a "servicios" array; any missing key throws JSONException.
-            JSONObject jsonArray = new JSONObject(loadJSONFromAsset());
-            jsonArray = jsonArray.getJSONObject(seccionEntrante(seccion));
-            titulo.setText(jsonArray.getString("titulo"));
-            fondo.setBackgroundColor(Color.parseColor(jsonArray.getString("tono")));
-            Log.e("errororororor", ""+jsonArray.getJSONArray("servicios").length());
+            JSONObject jsonSeccion = new JSONObject(loadJSONFromAsset());
+            jsonSeccion = jsonSeccion.getJSONObject(seccionEntrante(seccion));
+            titulo.setText(jsonSeccion.getString("titulo"));
+            fondo.setBackgroundColor(Color.parseColor(jsonSeccion.getString("tono")));
+            Log.e("errororororor", ""+jsonSeccion.getJSONArray("servicios").length());
             // One slot per service entry, so the layout must define btnN, imgN and txtN for every
             // index below the array length.
-            for(int i=0; i < jsonArray.getJSONArray("servicios").length(); i++){
+            for(int i=0; i < jsonSeccion.getJSONArray("servicios").length(); i++){
                 // option views are looked up by name: btnN, imgN, txtN
                 String id="btn"+i;
                 String img="img"+i;
@@ -198,9 +198,9 @@ public class Segundo extends AppCompatActivity {
                 // Sections 0 and 2 take their label from "titulo"; all others use
                 // "titulo_servicio".
                 if(seccion==0 || seccion==2) {
-                    txtOpcion.setText(jsonArray.getJSONArray("servicios").getJSONObject(i).getString("titulo"));
+                    txtOpcion.setText(jsonSeccion.getJSONArray("servicios").getJSONObject(i).getString("titulo"));
                 }else{
-                    txtOpcion.setText(jsonArray.getJSONArray("servicios").getJSONObject(i).getString("titulo_servicio"));
+                    txtOpcion.setText(jsonSeccion.getJSONArray("servicios").getJSONObject(i).getString("titulo_servicio"));
                 }
                 // Only slots backed by a service entry are made visible here. Unused slots keep
                 // the visibility set in the layout.

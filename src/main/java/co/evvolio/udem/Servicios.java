@@ -120,8 +120,8 @@ public class Servicios extends AppCompatActivity {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
             // 3 resolves to "division_de_relaciones_internacionales"; only index 0 of its
             // "servicios" array is used.
-            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(3));
-            JSONArray jArry = m_jArry.getJSONArray("servicios");
+            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(3));
+            JSONArray jArry = jSeccion.getJSONArray("servicios");
             JSONObject jObj = jArry.getJSONObject(0);
             Log.e("FAFAFAFA", jObj.toString());
             // Prueba receives the entry as JSON text under "json", not as parsed objects.
@@ -137,8 +137,8 @@ public class Servicios extends AppCompatActivity {
         Intent prueba = new Intent(Servicios.this, Prueba.class);
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(4));
-            JSONArray jArry = m_jArry.getJSONArray("servicios");
+            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(4));
+            JSONArray jArry = jSeccion.getJSONArray("servicios");
             JSONObject jObj = jArry.getJSONObject(0);
             Log.e("FAFAFAFA", jObj.toString());
             prueba.putExtra("json", jObj.toString());
@@ -153,8 +153,8 @@ public class Servicios extends AppCompatActivity {
         Intent prueba = new Intent(Servicios.this, Prueba.class);
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(5));
-            JSONArray jArry = m_jArry.getJSONArray("servicios");
+            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(5));
+            JSONArray jArry = jSeccion.getJSONArray("servicios");
             JSONObject jObj = jArry.getJSONObject(0);
             Log.e("FAFAFAFA", jObj.toString());
             prueba.putExtra("json", jObj.toString());
@@ -183,8 +183,8 @@ public class Servicios extends AppCompatActivity {
         Intent prueba = new Intent(Servicios.this, Prueba.class);
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(8));
-            JSONArray jArry = m_jArry.getJSONArray("servicios");
+            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(8));
+            JSONArray jArry = jSeccion.getJSONArray("servicios");
             JSONObject jObj = jArry.getJSONObject(0);
             Log.e("FAFAFAFA", jObj.toString());
             prueba.putExtra("json", jObj.toString());
@@ -199,8 +199,8 @@ public class Servicios extends AppCompatActivity {
         Intent prueba = new Intent(Servicios.this, Prueba.class);
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(9));
-            JSONArray jArry = m_jArry.getJSONArray("servicios");
+            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(9));
+            JSONArray jArry = jSeccion.getJSONArray("servicios");
             JSONObject jObj = jArry.getJSONObject(0);
             Log.e("FAFAFAFA", jObj.toString());
             prueba.putExtra("json", jObj.toString());

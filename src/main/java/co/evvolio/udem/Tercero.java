@@ -67,8 +67,8 @@ public class Tercero extends AppCompatActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 try {
                     JSONObject obj = new JSONObject(loadJSONFromAsset());
-                    JSONObject m_jArry = obj.getJSONObject(seccionEntrante(seccion));
-                    JSONArray jArry = m_jArry.getJSONArray("servicios");
+                    JSONObject jSeccion = obj.getJSONObject(seccionEntrante(seccion));
+                    JSONArray jArry = jSeccion.getJSONArray("servicios");
                     // The path is one level deeper than in the group handler:
                     // servicios[opcion].servicios[group].servicios[child].
                     JSONObject jObj = jArry.getJSONObject(opcion);
@@ -98,8 +98,8 @@ public class Tercero extends AppCompatActivity {
                     } else {
                         try {
                             JSONObject obj = new JSONObject(loadJSONFromAsset());
-                            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(seccion));
-                            JSONArray jArry = m_jArry.getJSONArray("servicios");
+                            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(seccion));
+                            JSONArray jArry = jSeccion.getJSONArray("servicios");
                             JSONObject jObj = jArry.getJSONObject(opcion);
                             JSONArray jArrySub = jObj.getJSONArray("servicios");
                             JSONObject jObjSub = jArrySub.getJSONObject(groupPosition);
@@ -113,8 +113,8 @@ public class Tercero extends AppCompatActivity {
                 else
                     try {
                         JSONObject obj = new JSONObject(loadJSONFromAsset());
-                        JSONObject m_jArry = obj.getJSONObject(seccionEntrante(seccion));
-                        JSONArray jArry = m_jArry.getJSONArray("servicios");
+                        JSONObject jSeccion = obj.getJSONObject(seccionEntrante(seccion));
+                        JSONArray jArry = jSeccion.getJSONArray("servicios");
                         JSONObject jObj = jArry.getJSONObject(opcion);
                         JSONArray jArrySub = jObj.getJSONArray("servicios");
                         JSONObject jObjSub = jArrySub.getJSONObject(groupPosition);
@@ -141,8 +141,8 @@ public class Tercero extends AppCompatActivity {
     public void parseJson() {
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONObject m_jArry = obj.getJSONObject(seccionEntrante(seccion));
-            JSONArray jArry = m_jArry.getJSONArray("servicios");
+            JSONObject jSeccion = obj.getJSONObject(seccionEntrante(seccion));
+            JSONArray jArry = jSeccion.getJSONArray("servicios");
             JSONObject jObj = jArry.getJSONObject(opcion);
             LinearLayout li = (LinearLayout) findViewById(R.id.fondoOpcion);
             // Color.parseColor throws IllegalArgumentException on a malformed "tono". That is not
