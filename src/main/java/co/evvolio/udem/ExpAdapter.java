@@ -31,9 +31,9 @@ public class ExpAdapter extends BaseExpandableListAdapter {
     /**
      * The caller's list is kept by reference, not copied, and it replaces the empty default list.
      */
-    public ExpAdapter(Context context, ArrayList<ParentList> child) {
+    public ExpAdapter(Context context, ArrayList<ParentList> parents) {
         this.context = context;
-        parents = child;
+        this.parents = parents;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ExpAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ChildList childList = (ChildList) parents.get(groupPosition).getChild().get(childPosition);
+        ChildList childList = parents.get(groupPosition).getChild().get(childPosition);
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_child, null);

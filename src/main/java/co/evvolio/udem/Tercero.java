@@ -46,7 +46,7 @@ public class Tercero extends AppCompatActivity {
         // Must run before the adapter is built, because it fills parentList.
         parseJson();
 
-        ImageView img = ((ImageView) findViewById(R.id.imgTres));
+        ImageView img = (ImageView) findViewById(R.id.imgTres);
         int idImg;
         // The image name is a prefix plus opcion; seccion 0 with opcion 2 gives "bieb_2".
         // getIdentifier returns 0 when no such drawable exists.

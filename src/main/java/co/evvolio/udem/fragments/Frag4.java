@@ -46,8 +46,8 @@ public class Frag4 extends Fragment {
                 list.add(new PasosList(jsonArray.getJSONObject(i).optString("imagen"), jsonArray.getJSONObject(i).optString("descripcion_paso")));
             }
             // tono3 is handed to PasoAdapter as the raw string.
-            PasoAdapter recoAdapter = new PasoAdapter(getActivity(), list, jsonObject.getString("tono3"));
-            lv.setAdapter(recoAdapter);
+            PasoAdapter pasoAdapter = new PasoAdapter(getActivity(), list, jsonObject.getString("tono3"));
+            lv.setAdapter(pasoAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }
